@@ -116,12 +116,14 @@ public class GoogleGame {
             }
         });
 	}
+	// Until the posted setup has built the helper there is nothing to start or stop; the setup
+	// starts the helper itself.
 	public static void onStart() {
-		mHelper.onStart(BOplug.appActivity);
+		if(mHelper != null) mHelper.onStart(BOplug.appActivity);
 	}
 
 	public static void onStop() {
-		mHelper.onStop();
+		if(mHelper != null) mHelper.onStop();
 	}
 
 	public static void onActivityResult(int requestCode, int resultCode, Intent intent) {
@@ -173,7 +175,7 @@ public class GoogleGame {
 	}
 	
 	public static void AcceptInvitation(String invitationID) {
-		RoomConfig roomConfig = rmBldr(true).build();
+		RoomConfig roomConfig = rmBldr(true).setInvitationIdToAccept(invitationID).build();
 		Games.RealTimeMultiplayer.join(mHelper.getApiClient(), roomConfig);
 	}
 	
@@ -217,12 +219,14 @@ public class GoogleGame {
 	}
 
 	public static void UnlockAchievement(String achievementID) {
-		// Each unlock also starts a user-initiated sign-in.
-		mHelper.beginUserInitiatedSignIn();
-		Games.Achievements.unlock(mHelper.getApiClient(), achievementID);
+		// A player who is not connected is asked to sign in instead, as the unlock needs a connected
+		// client.
+		if(!mHelper.getApiClient().isConnected()) mHelper.beginUserInitiatedSignIn();
+		else Games.Achievements.unlock(mHelper.getApiClient(), achievementID);
 	}
 	
 	public static void SubmitScore(String leaderboardID, long score) {
+		if(mHelper.getApiClient().isConnected())
 		Games.Leaderboards.submitScore(mHelper.getApiClient(), leaderboardID, score);
 	}
 	
@@ -324,10 +328,10 @@ public class GoogleGame {
 		public void onLeftRoom(int statusCode, String roomID) {
 			Log.e("BO","onLeftRoom!!!!!!!!!!");
 		}
+		// The waiting room is already open from onRoomCreated or onJoinedRoom. A room that failed
+		// to connect is not kept.
 		@Override
-		public void onRoomConnected(int statusCode, Room room) { Log.e("BO","onRoomConnected!!!!!!!!!!"); currRoom = room; 
-			Intent intent = Games.RealTimeMultiplayer.getWaitingRoomIntent(mHelper.getApiClient(), room, Integer.MAX_VALUE);
-			BOplug.appActivity.startActivityForResult(intent, RC_WAITING_ROOM);
+		public void onRoomConnected(int statusCode, Room room) { Log.e("BO","onRoomConnected!!!!!!!!!!"); currRoom = (statusCode == GamesStatusCodes.STATUS_OK) ? room : null; 
 		}
 	}
 	public static void SendMessage(byte[] bytes) {

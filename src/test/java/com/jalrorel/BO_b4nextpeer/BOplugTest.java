@@ -25,8 +25,12 @@ public class BOplugTest extends HostTest {
 		BOplug.onStop();
 		BOplug.onActivityResult(9001, Activity.RESULT_OK, null);
 
-		initGameService();
+		BOplug.GameService_Init();
 		host.pause().stop();
+		host.restart();
+		idle();
+		assertTrue(GoogleGame.mHelper.getApiClient().isConnected());
+		host.stop();
 		assertFalse(GoogleGame.mHelper.getApiClient().isConnected());
 		host.start();
 		assertTrue(GoogleGame.mHelper.getApiClient().isConnected());

@@ -32,6 +32,7 @@ public class MultiplayerTest extends HostTest {
 		initGameService();
 		BOplug.GameService_MP_StartGame(1, true, 1, 1);
 		assertEquals(3000, screens.getNextStartedActivityForResult().requestCode);
+		assertNull(screens.getNextStartedActivityForResult());
 		assertEquals(Arrays.asList("me", "auto1"), players());
 		assertTrue(BOplug.GameService_MP_InGame());
 	}
@@ -87,6 +88,14 @@ public class MultiplayerTest extends HostTest {
 				new Intent().putExtra(Multiplayer.EXTRA_INVITATION, new Invitation("inv2", 3, new Participant("p7", "Otto"))));
 		assertEquals("Otto", BOplug.GameService_MP_Invitation_Name());
 		assertEquals(Arrays.asList("p7", "me"), players());
+
+		Participant away = new Participant("p8", "Ugo");
+		away.connected = false;
+		Games.Invitations.listener.onInvitationReceived(new Invitation("inv4", 3, away));
+		BOplug.GameService_MP_AcceptInvitation("inv4");
+		assertFalse(BOplug.GameService_MP_InGame());
+		BOplug.GameService_MP_SendMessage(new byte[] {1});
+		assertNull(Games.RealTimeMultiplayer.sent.get("p8"));
 	}
 
 	@Test

@@ -43,8 +43,15 @@ public class SignInTest extends HostTest {
 
 	@Test
 	public void achievementsAndScoresReachTheGameService() {
+		GoogleApiClient.playerSignedIn = false;
 		initGameService();
 		BOplug.GameService_UnlockAchievement("first_win");
+		BOplug.GameService_SubmitScore("high_scores", 50);
+		IntentForResult resolution = screens.getNextStartedActivityForResult();
+		GoogleApiClient.playerSignedIn = true;
+		screens.receiveResult(resolution.intent, Activity.RESULT_OK, null);
+		BOplug.GameService_UnlockAchievement("first_win");
+		assertNull(screens.getNextStartedActivityForResult());
 		BOplug.GameService_SubmitScore("high_scores", 120);
 		BOplug.GameService_SubmitScore("high_scores", 80);
 		assertTrue(Games.Achievements.unlocked.contains("first_win"));

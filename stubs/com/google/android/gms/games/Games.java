@@ -1,5 +1,6 @@
 // Stand-in for Play Games services' Games entry point, not the real library: it keeps what the
-// player unlocked and scored, and hands out the multiplayer stand-ins.
+// player unlocked and scored, refusing both on a client that is not connected, and hands out the
+// multiplayer stand-ins.
 package com.google.android.gms.games;
 
 import android.content.Intent;
@@ -24,7 +25,8 @@ public final class Games {
 	public static class AchievementsApi {
 		public final Set<String> unlocked = new HashSet<>();
 		public void unlock(GoogleApiClient client, String id) {
-			if (client.isConnected()) unlocked.add(id);
+			if (!client.isConnected()) throw new IllegalStateException("The client is not connected.");
+			unlocked.add(id);
 		}
 	}
 
@@ -32,7 +34,8 @@ public final class Games {
 		/** Each board's best score. */
 		public final Map<String, Long> best = new HashMap<>();
 		public void submitScore(GoogleApiClient client, String board, long score) {
-			if (client.isConnected()) best.merge(board, score, Math::max);
+			if (!client.isConnected()) throw new IllegalStateException("The client is not connected.");
+			best.merge(board, score, Math::max);
 		}
 		public Intent getLeaderboardIntent(GoogleApiClient client, String board) {
 			return new Intent("com.google.android.gms.games.VIEW_LEADERBOARD").putExtra("leaderboard_id", board);

@@ -1,6 +1,7 @@
 // Stand-in for Play Games services' real-time multiplayer, not the real library: rooms are made
 // here with the signed-in player, the invited ones and automatch players, and connect at once, as no
-// real peers exist; every message sent is recorded for its recipient.
+// real peers exist, unless one of them is not connected; every message sent is recorded for its
+// recipient.
 package com.google.android.gms.games.multiplayer.realtime;
 
 import android.content.Intent;
@@ -66,6 +67,11 @@ public class RealTimeMultiplayer {
 	}
 
 	private void connect(RoomUpdateListener listener, Room room) {
+		for (Participant p : room.getParticipants())
+			if (!p.connected) {
+				listener.onRoomConnected(GamesStatusCodes.STATUS_REAL_TIME_CONNECTION_FAILED, room);
+				return;
+			}
 		room.status = Room.ROOM_STATUS_ACTIVE;
 		listener.onRoomConnected(GamesStatusCodes.STATUS_OK, room);
 	}
