@@ -346,7 +346,7 @@ public class GoogleGame {
 			for (Participant p : plyrs) {
 				String recipientParticipantId = p.getParticipantId();
 				// Each recipient gets its own callback with 3 retries.
-				RTRNSL cb = new RTRNSL(bytes, 3);
+				ReliableMessageRetry cb = new ReliableMessageRetry(bytes, 3);
 				Games.RealTimeMultiplayer.sendReliableMessage(mHelper.getApiClient(), cb, bytes, currRoom.getRoomId(), recipientParticipantId);
 			}
 		}
