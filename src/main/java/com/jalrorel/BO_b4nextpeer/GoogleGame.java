@@ -86,7 +86,7 @@ public class GoogleGame {
         					invitation_variant = invitation.getVariant();
         					invitation_name = invitation.getInviter().getDisplayName();
         					
-        					RoomConfig roomConfig = rmBldr(true).build();
+        					RoomConfig roomConfig = newRoomConfigBuilder(true).build();
         					Games.RealTimeMultiplayer.join(mHelper.getApiClient(), roomConfig);
         				}
         			}
@@ -153,13 +153,13 @@ public class GoogleGame {
 						autoMatchCriteria = null;
 					}
 					// create the room and specify a variant if appropriate
-					RealTimeMessageReceivedListener rtmrl = new RealTimeMessageReceivedListener() { public void onRealTimeMessageReceived(RealTimeMessage m) { Log.e("BO", "Got message! ZOT!"); } };
+					RealTimeMessageReceivedListener messageListener = new RealTimeMessageReceivedListener() { public void onRealTimeMessageReceived(RealTimeMessage m) { Log.e("BO", "Got message! ZOT!"); } };
 
 					// Reads the settings stored by RealTime_StartGame, so that method must have
 					// been called before the selection screen returned.
-					RoomConfig.Builder roomConfigBuilder = RoomConfig.builder(new GSRL_RUL(gameVariant,quickGame,minOtherPlayers,maxOtherPlayers));
+					RoomConfig.Builder roomConfigBuilder = RoomConfig.builder(new RoomListener(gameVariant,quickGame,minOtherPlayers,maxOtherPlayers));
 					roomConfigBuilder.setVariant(gameVariant);
-					roomConfigBuilder.setMessageReceivedListener(rtmrl);
+					roomConfigBuilder.setMessageReceivedListener(messageListener);
 					roomConfigBuilder.addPlayersToInvite(invitees);
 					if (autoMatchCriteria != null)
 					{
@@ -175,7 +175,7 @@ public class GoogleGame {
 	}
 	
 	public static void AcceptInvitation(String invitationID) {
-		RoomConfig roomConfig = rmBldr(true).setInvitationIdToAccept(invitationID).build();
+		RoomConfig roomConfig = newRoomConfigBuilder(true).setInvitationIdToAccept(invitationID).build();
 		Games.RealTimeMultiplayer.join(mHelper.getApiClient(), roomConfig);
 	}
 	
@@ -195,18 +195,18 @@ public class GoogleGame {
 			invitation_variant = invitation.getVariant();
 			invitation_name = invitation.getInviter().getDisplayName();
 					
-			RoomConfig roomConfig = rmBldr(true).build();
+			RoomConfig roomConfig = newRoomConfigBuilder(true).build();
 			Games.RealTimeMultiplayer.join(mHelper.getApiClient(), roomConfig);
 		}
 	}
 	
-	protected static RoomConfig.Builder rmBldr(boolean accept) {
+	protected static RoomConfig.Builder newRoomConfigBuilder(boolean accept) {
 		// When accepting, the room uses the invitation's variant. Otherwise it uses the variant
 		// from RealTime_StartGame.
 		int variant = accept ? invitation_variant : gameVariant;
 		// The fixed 1 and 3 go only to the listener's fields. They are not used as automatch
 		// criteria.
-		RoomConfig.Builder roomConfigBuilder = RoomConfig.builder(new GSRL_RUL(variant, false, 1, 3));
+		RoomConfig.Builder roomConfigBuilder = RoomConfig.builder(new RoomListener(variant, false, 1, 3));
 		roomConfigBuilder.setVariant(variant);
 		roomConfigBuilder.setMessageReceivedListener(new RealTimeMessageReceivedListener() {
 			public void onRealTimeMessageReceived(RealTimeMessage m) {
@@ -247,7 +247,7 @@ public class GoogleGame {
 		if(quickGame) {
 			Bundle autoMatchCriteria =
 					RoomConfig.createAutoMatchCriteria(minOtherPlayers, maxOtherPlayers, 0);
-            RoomConfig roomConfig = rmBldr(false).setAutoMatchCriteria(autoMatchCriteria).build();
+            RoomConfig roomConfig = newRoomConfigBuilder(false).setAutoMatchCriteria(autoMatchCriteria).build();
 			Games.RealTimeMultiplayer.create(mHelper.getApiClient(), roomConfig);
 		} else {
 			Intent intent = Games.RealTimeMultiplayer.getSelectOpponentsIntent(mHelper.getApiClient(), minOtherPlayers, maxOtherPlayers, true);
@@ -255,7 +255,7 @@ public class GoogleGame {
 		}
 	}
 	
-	static class GSRL_RSUL implements RoomStatusUpdateListener {
+	static class RoomStatusListener implements RoomStatusUpdateListener {
 		@Override
 		public void onConnectedToRoom(Room room) {}
 		@Override
@@ -282,16 +282,16 @@ public class GoogleGame {
 		public void onRoomConnecting(Room room) {}
 	}
 	
-	static class GSRL_RUL implements RoomUpdateListener {
+	static class RoomListener implements RoomUpdateListener {
 		int gameVariant;
 	    boolean quickGame;
 		int minOtherPlayers, maxOtherPlayers;
 		
-		public GSRL_RUL(int gv, boolean qg, int minOPP, int maxOPP) {
-			gameVariant = gv;
-		    quickGame = qg;
-			minOtherPlayers = minOPP;
-			maxOtherPlayers = maxOPP;
+		public RoomListener(int gameVariant, boolean quickGame, int minOtherPlayers, int maxOtherPlayers) {
+			this.gameVariant = gameVariant;
+		    this.quickGame = quickGame;
+			this.minOtherPlayers = minOtherPlayers;
+			this.maxOtherPlayers = maxOtherPlayers;
 		}
 		
 		@Override
