@@ -23,9 +23,8 @@ public class AppRater {
      */
     public static void showStoreScreen(final Context mContext, final String pn)
     {
-    	final boolean am = BOplug.Amazon;
     	BOplug.hdlr.post(new Runnable() { public void run() {
-    		if(am)
+    		if(BOplug.Amazon)
     			mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("amzn://apps/android?p="+pn)));
     		else
     			mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="+pn)));

@@ -75,7 +75,7 @@ public class GameHelper implements GoogleApiClient.ConnectionCallbacks, GoogleAp
 
 	@Override
 	public void onConnected(Bundle connectionHint) {
-		mInvitation = (connectionHint == null) ? null : (Invitation) connectionHint.getParcelable(Multiplayer.EXTRA_INVITATION);
+		mInvitation = (connectionHint == null) ? null : connectionHint.getParcelable(Multiplayer.EXTRA_INVITATION);
 		mListener.onSignInSucceeded();
 	}
 

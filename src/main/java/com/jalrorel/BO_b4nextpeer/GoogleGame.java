@@ -136,7 +136,6 @@ public class GoogleGame {
 				// get the invitees
 				if(resultCode == Activity.RESULT_OK)
 				{
-					Bundle extras = intent.getExtras();
 					final ArrayList<String> invitees =
 					intent.getStringArrayListExtra(Games.EXTRA_PLAYER_IDS);
 					// get automatch criteria
@@ -189,7 +188,7 @@ public class GoogleGame {
 			Bundle extras = intent.getExtras();
 			// The invitation is read from the parcelable the inbox returns with RESULT_OK. Nothing
 			// happens on other result codes.
-			Invitation invitation = (Invitation) extras.getParcelable(Multiplayer.EXTRA_INVITATION);
+			Invitation invitation = extras.getParcelable(Multiplayer.EXTRA_INVITATION);
 			
 			invitation_id = invitation.getInvitationId();
 			invitation_variant = invitation.getVariant();
